@@ -14,7 +14,7 @@ import com.ixrorex.rw.model.regatta.CapturedResultsVersion;
 import com.ixrorex.rw.model.regatta.Regatta;
 import com.ixrorex.rw.model.regatta.SplitApprovalFlow;
 import com.ixrorex.rw.model.regatta.TimingMilestone;
-import com.ixrorex.utils.exception.ExceptionUtils;
+import com.ixrorex.utils.exception.ExceptionUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -87,14 +87,14 @@ public class SelectSplitsForApprovalAction extends BasicAction {
 										try {
 											approveSplits(regatta, milestoneResultSet);
 										} catch (CrewSplitsException e) {
-											logger.error(ExceptionUtils.getStackTrace(e), e);
+											logger.error(ExceptionUtil.getStackTrace(e), e);
 										}
 										break;										
 									}
 									try {
 										finalizeSplits(regatta, milestoneResultSet);
 									} catch (CrewSplitsException e) {
-										logger.error(ExceptionUtils.getStackTrace(e), e);
+										logger.error(ExceptionUtil.getStackTrace(e), e);
 									}
 								}
 							}							

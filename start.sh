@@ -1,0 +1,10 @@
+#!/bin/bash
+# Starts the program on the regatta file given, or on a copy of the sample under target/,
+# so that saving leaves the shipped sample as it is. Builds the program first when needed.
+set -e
+cd "$(dirname "$0")"
+[ -d target/app ] || mvn -B -q package -DskipTests
+file=${1:-target/sample.regatta}
+[ -e "$file" ] || cp app/sample.regatta "$file"
+exec java -jar target/app/plugins/org.eclipse.equinox.launcher.jar -configuration target/app/configuration \
+	-data target/workspace -consoleLog "$file"
