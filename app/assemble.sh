@@ -1,7 +1,6 @@
 #!/bin/bash
-# Lays out the runnable program in target/app: the plug-in and the bundles it runs on in
-# plugins/ (batik and jxpath wrapped into proper bundles by bnd) and configuration/config.ini.
-# Run by the build (mvn package) with the target folder and the plug-in jar's name.
+# Run by mvn package (with the target folder and the plug-in jar's name): lays out the program in
+# target/app, the plug-in and the bundles it runs on in plugins/, and configuration/config.ini.
 set -e
 target=$1
 deps=$target/deps
@@ -19,8 +18,7 @@ for jar in "$deps"/*.jar; do
 	esac
 done
 
-# e4's CSS engine requires a bundle org.apache.batik.css, and e4's xpath one org.apache.commons.jxpath
-# whose own imports cannot resolve: both are made here, with every import optional.
+# e4 requires bundles of batik's CSS parser and of jxpath (whose imports cannot resolve): made by bnd
 classpath() { for name in "$@"; do ls "$deps"/$name-[0-9]*.jar; done | paste -sd, -; }
 cat > "$target/batik.bnd" <<EOF
 -classpath: $(classpath batik-css batik-util batik-i18n batik-constants xml-apis-ext xmlgraphics-commons commons-io commons-logging)
@@ -41,7 +39,6 @@ for bundle in batik jxpath; do
 	java -jar "$deps"/biz.aQute.bnd-7.0.0.jar do -o "$app/plugins/$bundle.jar" "$target/$bundle.bnd"
 done
 
-# the framework installs every bundle; these start first
 bundles=
 for jar in "$app"/plugins/*.jar; do
 	name=${jar##*/}

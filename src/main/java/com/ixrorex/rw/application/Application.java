@@ -46,9 +46,6 @@ public class Application implements IApplication {
 
 	public Object start(IApplicationContext context) throws Exception {
 		String[] args = (String[]) context.getArguments().get(IApplicationContext.APPLICATION_ARGS);
-		if (args.length == 0) {
-			throw new IllegalArgumentException("Give the regatta file to open");
-		}
 		RegattaModelManager.open(args[args.length - 1]);
 		Display display = PlatformUI.createDisplay();
 		try {
@@ -69,9 +66,7 @@ public class Application implements IApplication {
 	public void stop() {
 	}
 
-	/**
-	 * The one perspective: the editor area only.
-	 */
+	/** The one perspective: the editor area only */
 	public static class Perspective implements IPerspectiveFactory {
 		public void createInitialLayout(IPageLayout layout) {
 		}
@@ -91,7 +86,6 @@ public class Application implements IApplication {
 		public void preWindowOpen() {
 			getWindowConfigurer().setInitialSize(new Point(1200, 760));
 			getWindowConfigurer().setShowStatusLine(true);
-			getWindowConfigurer().setTitle("Regatta - " + manager.getRegatta().getName());
 		}
 
 		public void postWindowOpen() {
@@ -137,8 +131,6 @@ public class Application implements IApplication {
 			exit = ActionFactory.QUIT.create(window);
 			preferences = ActionFactory.PREFERENCES.create(window);
 			register(save);
-			register(exit);
-			register(preferences);
 			undo = new Action("&Undo") {
 				public void run() {
 					RegattaModelManager.getEDocumentManager().getEditingDomain().getCommandStack().undo();

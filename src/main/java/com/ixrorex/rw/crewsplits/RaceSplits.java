@@ -13,10 +13,6 @@ public class RaceSplits extends ModelObject {
 		return get("race");
 	}
 
-	public void setRace(Race value) {
-		set("race", value);
-	}
-
 	public EList<RacingCrewSplits> getRacingCrewSplits() {
 		return get("racingCrewSplits");
 	}

@@ -13,10 +13,6 @@ public class RacingCrewSplits extends ModelObject {
 		return get("racingCrew");
 	}
 
-	public void setRacingCrew(RacingCrew value) {
-		set("racingCrew", value);
-	}
-
 	public EList<MilestoneResultSet> getMilestoneResultSet() {
 		return get("milestoneResultSet");
 	}

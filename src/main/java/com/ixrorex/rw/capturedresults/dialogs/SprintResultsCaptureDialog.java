@@ -64,9 +64,9 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 			new Label(composite, SWT.NONE).setText(racingCrew.getName());
 			Text text = new TimeText(composite, SWT.BORDER, DateTimeUtils.TimeFormat.FORMAT_MASK_MMSSTT).getControl();
 			text.setLayoutData(new GridData(100, SWT.DEFAULT));
-			long time = getCapturedTime(racingCrew);
-			if (time != -1) {
-				text.setText(DateTimeUtils.formatTimeMMSSHH(time));
+			CapturedSplit capturedSplit = getCapturedSplit(racingCrew, false);
+			if (capturedSplit != null) {
+				text.setText(DateTimeUtils.formatTimeMMSSHH(capturedSplit.getSplitResult().getTime()));
 			}
 			timeTexts.put(racingCrew, text);
 		}
@@ -74,8 +74,7 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 	}
 
 	/**
-	 * Stores the times entered, as captured splits, in one command; an empty,
-	 * malformed or unchanged time changes nothing.
+	 * Stores the times entered as captured splits, in one command; an empty or malformed time changes nothing.
 	 */
 	@Override
 	protected void okPressed() {
@@ -84,10 +83,7 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 		for (Map.Entry<RacingCrew, Text> entry : timeTexts.entrySet()) {
 			String timeString = entry.getValue().getText();
 			try {
-				long time = DateTimeUtils.time2Millis(Time.parseTime("00:" + timeString));
-				if (time != getCapturedTime(entry.getKey())) {
-					times.put(entry.getKey(), time);
-				}
+				times.put(entry.getKey(), DateTimeUtils.time2Millis(Time.parseTime("00:" + timeString)));
 			} catch (ParseException e) {
 				logger.debug("Couldn't parse the time " + timeString);
 			}
@@ -101,11 +97,6 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 			});
 		}
 		super.okPressed();
-	}
-
-	private long getCapturedTime(RacingCrew racingCrew) {
-		CapturedSplit capturedSplit = getCapturedSplit(racingCrew, false);
-		return capturedSplit == null || capturedSplit.getSplitResult() == null ? -1 : capturedSplit.getSplitResult().getTime();
 	}
 
 	/**

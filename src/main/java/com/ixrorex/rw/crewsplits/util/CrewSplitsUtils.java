@@ -5,7 +5,6 @@ import com.ixrorex.rw.crewsplits.MilestoneResultSet;
 import com.ixrorex.rw.crewsplits.RaceSplits;
 import com.ixrorex.rw.crewsplits.RacingCrewSplits;
 import com.ixrorex.rw.model.regatta.CapturedResultsVersion;
-import com.ixrorex.rw.model.regatta.Race;
 import com.ixrorex.rw.model.regatta.RacingCrew;
 import com.ixrorex.rw.model.regatta.Regatta;
 import com.ixrorex.rw.model.regatta.Results;
@@ -84,39 +83,27 @@ public class CrewSplitsUtils {
 	}
 
 	/**
-	 * @return the crew's splits at the milestone; when there are none, null, or with create new empty ones
+	 * @return the crew's splits at the milestone, or null; with create, new ones when the crew has none there
 	 */
 	public static MilestoneResultSet getMilestoneResultSet(RacingCrew racingCrew, TimingMilestone timingMilestone, boolean create) {
-		Race race = racingCrew.getRace();
-		RaceSplits raceSplits = ModelUtils.getRaceSplits(race);
-		if (raceSplits == null && create) {
-			raceSplits = new RaceSplits();
-			raceSplits.setRace(race);
-			((Regatta) race.eContainer()).getRaceSplits().add(raceSplits);
-		}
-		RacingCrewSplits racingCrewSplits = null;
-		for (RacingCrewSplits crewSplits : raceSplits == null ? List.<RacingCrewSplits>of() : raceSplits.getRacingCrewSplits()) {
-			if (crewSplits.getRacingCrew() == racingCrew) {
-				racingCrewSplits = crewSplits;
+		RaceSplits raceSplits = ModelUtils.getRaceSplits(racingCrew.getRace());
+
+		for (RacingCrewSplits racingCrewSplits : raceSplits == null ? List.<RacingCrewSplits>of() : raceSplits.getRacingCrewSplits()) {
+			if (racingCrewSplits.getRacingCrew() == racingCrew) {
+				for (MilestoneResultSet milestoneResultSet : racingCrewSplits.getMilestoneResultSet()) {
+					if (milestoneResultSet.getTimingMilestone() == timingMilestone) {
+						return milestoneResultSet;
+					}
+				}
+				if (create) {
+					MilestoneResultSet milestoneResultSet = new MilestoneResultSet();
+					milestoneResultSet.setTimingMilestone(timingMilestone);
+					racingCrewSplits.getMilestoneResultSet().add(milestoneResultSet);
+					return milestoneResultSet;
+				}
 			}
 		}
-		if (racingCrewSplits == null && create) {
-			racingCrewSplits = new RacingCrewSplits();
-			racingCrewSplits.setRacingCrew(racingCrew);
-			raceSplits.getRacingCrewSplits().add(racingCrewSplits);
-		}
-		for (MilestoneResultSet milestoneResultSet : racingCrewSplits == null ? List.<MilestoneResultSet>of() : racingCrewSplits.getMilestoneResultSet()) {
-			if (milestoneResultSet.getTimingMilestone() == timingMilestone) {
-				return milestoneResultSet;
-			}
-		}
-		if (!create) {
-			return null;
-		}
-		MilestoneResultSet milestoneResultSet = new MilestoneResultSet();
-		milestoneResultSet.setTimingMilestone(timingMilestone);
-		racingCrewSplits.getMilestoneResultSet().add(milestoneResultSet);
-		return milestoneResultSet;
+		return null;
 	}
 
 	private static SplitResult getSplitResult(MilestoneResultSet milestoneResultSet, CapturedResultsVersion version) {
