@@ -1,6 +1,5 @@
 #!/bin/bash
-# Starts the program on the regatta file given, or on a copy of the sample under target/,
-# so that saving leaves the shipped sample as it is. Builds the program first when needed.
+# Starts the program on the regatta file given, or on a copy of the sample (saving leaves it as it is).
 set -e
 cd "$(dirname "$0")"
 [ -d target/app ] || mvn -B -q package -DskipTests

@@ -1,13 +1,13 @@
 #!/bin/bash
-# Run by mvn package (with the target folder and the plug-in jar's name): lays out the program in
-# target/app, the plug-in and the bundles it runs on in plugins/, and configuration/config.ini.
+# Run by mvn package: lays out the program in target/app, the plug-in and the bundles
+# it runs on in plugins/, and configuration/config.ini.
 set -e
-target=$1
-deps=$target/deps
+target=$(cd "$(dirname "$0")/../target" && pwd)
+deps=$target/dependency
 app=$target/app
 rm -rf "$app"
 mkdir -p "$app/plugins" "$app/configuration"
-cp "$target/$2.jar" "$app/plugins/com.ixrorex.rw_1.0.0.jar"
+cp "$target"/com.ixrorex.rw-*.jar "$app/plugins/com.ixrorex.rw_1.0.0.jar"
 for jar in "$deps"/*.jar; do
 	case ${jar##*/} in
 	batik-* | xml-apis-ext-* | xmlgraphics-commons-* | commons-io-* | commons-logging-* | commons-jxpath-* | \

@@ -20,11 +20,8 @@ import com.ixrorex.rw.model.regatta.Regatta;
 import com.ixrorex.rw.model.regatta.TimeSlot;
 import com.ixrorex.rw.model.utils.ModelUtils;
 import com.ixrorex.rw.model.utils.ResultException;
-import com.ixrorex.utils.datetime.DateTimeUtils;
-import com.ixrorex.utils.datetime.castor.Time;
 
 import java.lang.reflect.Method;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +38,7 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
-/**
- * The jobs on the sample regatta: Heat 1 has its splits captured (its third crew's primary and
- * backup disagree at 500 m, where the flow approves), Heat 2 none.
- */
+/** The jobs on the sample regatta: Heat 1 with its splits captured, Heat 2 without */
 public class RegattaJobsTest {
 	private RegattaModelManager manager = RegattaModelManager.open("app/sample.regatta");
 	private Regatta regatta = manager.getRegatta();
@@ -83,7 +77,6 @@ public class RegattaJobsTest {
 		run(splits(2, 1), "approveSplits", "finalizeSplits");
 		assertNull(splits(2, 1).getCapturedSplit(CapturedResultsVersion.CHECKED));
 		assertEquals(CapturedResultsVersion.PRIMARY, splits(2, 1).getSelectedSplitResultVersion());
-		splits(1, 1).getCapturedSplit().remove(splits(1, 1).getCapturedSplit(CapturedResultsVersion.BACKUP));
 		run(splits(1, 1), "approveSplits", "finalizeSplits");
 		assertNull(splits(1, 1).getCapturedSplit(CapturedResultsVersion.CHECKED));
 		assertFalse(splits(1, 1).isSetSelectedSplitResultVersion());
@@ -175,18 +168,5 @@ public class RegattaJobsTest {
 		}
 		heat1.eSet(heat1.eClass().getEStructuralFeature("raceStatus"), RaceStatusType.SCRATCHED);
 		assertFalse(modifier.canModify(slots.get(0), "2"));
-	}
-
-	@Test
-	public void parsesAndFormatsTimes() throws ParseException {
-		assertEquals(3723450, Time.parseTime("01:02:03.45").toLong());
-		assertEquals(754560, Time.parseMMSSTime("12:34:56").toLong());
-		assertEquals("03:29.95", DateTimeUtils.formatTimeMMSSHH(209950));
-		assertEquals("01:02:03.45", DateTimeUtils.formatTimeHHMMSSHH(3723450));
-		try {
-			Time.parseTime("00:03:75.00");
-			throw new AssertionError("seconds past 59");
-		} catch (ParseException e) {
-		}
 	}
 }

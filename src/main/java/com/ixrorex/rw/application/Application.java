@@ -37,10 +37,7 @@ import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.application.WorkbenchWindowAdvisor;
 
-/**
- * Starts the program: opens the regatta file named last on the command line and runs
- * the workbench with an editor for each daily schedule and a results editor for each race.
- */
+/** Opens the regatta file named on the command line in the workbench: an editor for each daily schedule and race */
 public class Application implements IApplication {
 	private static Logger logger = LogManager.getLogger(Application.class);
 
@@ -116,9 +113,7 @@ public class Application implements IApplication {
 		}
 	}
 
-	/**
-	 * File > Save and Exit, Edit > Undo and Redo, Window > Preferences, and the regatta's name in the status line.
-	 */
+	/** File > Save and Exit, Edit > Undo and Redo, Window > Preferences, and the regatta's name in the status line. */
 	private static class MenuAdvisor extends ActionBarAdvisor {
 		private IAction save, exit, preferences, undo, redo;
 

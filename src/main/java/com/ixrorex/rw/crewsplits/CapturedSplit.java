@@ -4,9 +4,7 @@ import com.ixrorex.rw.model.regatta.CapturedResultsVersion;
 import com.ixrorex.rw.model.regatta.ModelObject;
 import com.ixrorex.rw.model.regatta.SplitResult;
 
-/**
- * A split of a crew at a milestone, as captured in one version.
- */
+/** A split of a crew at a milestone, as captured in one version. */
 public class CapturedSplit extends ModelObject {
 	public CapturedResultsVersion getVersion() {
 		return get("version");

@@ -6,9 +6,7 @@ import com.ixrorex.rw.model.regatta.TimingMilestone;
 
 import org.eclipse.emf.common.util.EList;
 
-/**
- * The splits of a crew captured at one milestone, in each version, and the version selected (finalized) for its results.
- */
+/** The splits of a crew captured at one milestone, in each version, and the version selected (finalized) for its results. */
 public class MilestoneResultSet extends ModelObject {
 	public TimingMilestone getTimingMilestone() {
 		return get("timingMilestone");
@@ -34,9 +32,7 @@ public class MilestoneResultSet extends ModelObject {
 		set("selectedSplitResultVersion", value);
 	}
 
-	/**
-	 * @return the split captured in the version, or null when there is none
-	 */
+	/** @return the split captured in the version, or null when there is none */
 	public CapturedSplit getCapturedSplit(CapturedResultsVersion version) {
 		for (CapturedSplit capturedSplit : getCapturedSplit()) {
 			if (capturedSplit.getVersion() == version) {

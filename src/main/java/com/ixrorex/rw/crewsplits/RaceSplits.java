@@ -5,9 +5,7 @@ import com.ixrorex.rw.model.regatta.Race;
 
 import org.eclipse.emf.common.util.EList;
 
-/**
- * The splits captured in a race, crew by crew.
- */
+/** The splits captured in a race, crew by crew. */
 public class RaceSplits extends ModelObject {
 	public Race getRace() {
 		return get("race");

@@ -5,9 +5,7 @@ import com.ixrorex.rw.model.regatta.RacingCrew;
 
 import org.eclipse.emf.common.util.EList;
 
-/**
- * The splits captured for one racing crew, milestone by milestone.
- */
+/** The splits captured for one racing crew, milestone by milestone. */
 public class RacingCrewSplits extends ModelObject {
 	public RacingCrew getRacingCrew() {
 		return get("racingCrew");

@@ -5,10 +5,7 @@ import com.ixrorex.utils.datetime.DateTimeUtils.TimeFormat;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 
-/**
- * A text field for a time in one of the formats of TimeFormat:
- * only digits and the format's separators can be typed.
- */
+/** A text field for a time in a TimeFormat: only digits and separators can be typed */
 public class TimeText {
 	private Text text;
 

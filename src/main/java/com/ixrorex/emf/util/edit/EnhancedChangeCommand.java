@@ -4,10 +4,7 @@ import com.ixrorex.rw.model.regatta.Regatta;
 
 import org.eclipse.emf.edit.command.ChangeCommand;
 
-/**
- * A change command over the whole regatta: what doExecute changes
- * directly in the model is recorded, so that it can be undone.
- */
+/** A change command over the regatta: what doExecute changes is recorded for undo */
 public abstract class EnhancedChangeCommand extends ChangeCommand {
 
 	public EnhancedChangeCommand(Regatta regatta) {

@@ -32,10 +32,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
-/**
- * Captures the splits of a sprint race's crews at one milestone, in the
- * PRIMARY version or, for a backup capture, the BACKUP version.
- */
+/** Captures the PRIMARY (or BACKUP) splits of a sprint race's crews at one milestone */
 public class SprintResultsCaptureDialog extends TitleAreaDialog {
 	private static Logger logger = LogManager.getLogger(SprintResultsCaptureDialog.class);
 
@@ -73,9 +70,7 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 		return area;
 	}
 
-	/**
-	 * Stores the times entered as captured splits, in one command; an empty or malformed time changes nothing.
-	 */
+	/** Stores the times entered as captured splits, in one command; an empty or malformed time changes nothing. */
 	@Override
 	protected void okPressed() {
 		Map<RacingCrew, Long> times = new LinkedHashMap<RacingCrew, Long>();
@@ -99,9 +94,7 @@ public class SprintResultsCaptureDialog extends TitleAreaDialog {
 		super.okPressed();
 	}
 
-	/**
-	 * @return the crew's split captured at the milestone in the version; with create, a new one when there is none
-	 */
+	/** @return the crew's split captured at the milestone in the version; with create, a new one when there is none */
 	private CapturedSplit getCapturedSplit(RacingCrew racingCrew, boolean create) {
 		MilestoneResultSet milestoneResultSet = CrewSplitsUtils.getMilestoneResultSet(racingCrew, timingMilestone, create);
 		CapturedSplit capturedSplit = milestoneResultSet == null ? null : milestoneResultSet.getCapturedSplit(version);

@@ -16,10 +16,7 @@ import java.util.List;
 
 import org.eclipse.emf.ecore.util.EcoreUtil;
 
-/**
- * Approval and finalization of captured splits. The methods that change the
- * model are called inside a change command.
- */
+/** Approval and finalization of captured splits, inside a change command */
 public class CrewSplitsUtils {
 
 	/**
@@ -40,9 +37,7 @@ public class CrewSplitsUtils {
 		return time == null ? null : expectedVersions.get(0);
 	}
 
-	/**
-	 * Approves the split of the version: adds a CHECKED copy of it.
-	 */
+	/** Approves the split of the version: adds a CHECKED copy of it. */
 	public static void createCheckedCapturedSplit(Regatta regatta, TimingMilestone timingMilestone,
 			MilestoneResultSet milestoneResultSet, CapturedResultsVersion version) throws CrewSplitsException {
 		CapturedSplit checkedSplit = new CapturedSplit();
@@ -51,9 +46,7 @@ public class CrewSplitsUtils {
 		milestoneResultSet.getCapturedSplit().add(checkedSplit);
 	}
 
-	/**
-	 * @return true when a split is captured in every version the milestone expects
-	 */
+	/** @return true when a split is captured in every version the milestone expects */
 	public static boolean isAllExpectedSplitsPopulated(MilestoneResultSet milestoneResultSet) {
 		for (CapturedResultsVersion version : milestoneResultSet.getTimingMilestone().getExpectedVersions()) {
 			if (getSplitResult(milestoneResultSet, version) == null) {
@@ -63,9 +56,7 @@ public class CrewSplitsUtils {
 		return true;
 	}
 
-	/**
-	 * Finalizes the split of the version and, with updateResults, writes it into the crew's results.
-	 */
+	/** Finalizes the split of the version and, with updateResults, writes it into the crew's results. */
 	public static void setSelectedSplitResult(MilestoneResultSet milestoneResultSet, CapturedResultsVersion version,
 			boolean updateResults) throws CrewSplitsException {
 		SplitResult splitResult = getRequiredSplitResult(milestoneResultSet, version);
@@ -82,9 +73,7 @@ public class CrewSplitsUtils {
 		}
 	}
 
-	/**
-	 * @return the crew's splits at the milestone, or null; with create, new ones when the crew has none there
-	 */
+	/** @return the crew's splits at the milestone, or null; with create, new ones when the crew has none there */
 	public static MilestoneResultSet getMilestoneResultSet(RacingCrew racingCrew, TimingMilestone timingMilestone, boolean create) {
 		RaceSplits raceSplits = ModelUtils.getRaceSplits(racingCrew.getRace());
 

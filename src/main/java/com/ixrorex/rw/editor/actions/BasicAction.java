@@ -5,14 +5,10 @@ import com.ixrorex.rw.editor.raceresults.ImageProvider;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 
-/**
- * An action whose image is the plug-in's icon of the file it names.
- */
+/** An action whose image is the plug-in's icon of the file it names. */
 public abstract class BasicAction extends Action {
 
-	/**
-	 * @return the icon's file name under icons/, or null for none
-	 */
+	/** @return the icon's file name under icons/, or null for none */
 	public abstract String getImageFileName();
 
 	@Override

@@ -2,9 +2,7 @@ package com.ixrorex.rw.editor.raceresults;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 
-/**
- * The icons of the results editor.
- */
+/** The icons of the results editor. */
 public class ImageProvider {
 	private static ImageProvider instance = new ImageProvider();
 

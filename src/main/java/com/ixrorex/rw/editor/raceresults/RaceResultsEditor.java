@@ -13,33 +13,27 @@ import com.ixrorex.rw.model.regatta.RacingCrew;
 import com.ixrorex.rw.model.utils.ModelUtils;
 
 import org.eclipse.jface.action.Action;
-import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuCreator;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.jface.resource.FontDescriptor;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Font;
-import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 
-/**
- * The results of one race: a toolbar with its status, winning time, split
- * approval and captures, and a table of its racing crews.
- */
+/** The results of one race: its toolbar and a table of its racing crews */
 public class RaceResultsEditor extends RegattaEditor {
 	private int fontSizeDelta;
-	private Font font;
 	private Race race;
 	private TableViewer crewViewer;
 	private RaceStatusComboContributionItem raceStatusItem;
@@ -62,9 +56,9 @@ public class RaceResultsEditor extends RegattaEditor {
 		}
 		RaceSplits raceSplits = ModelUtils.getRaceSplits(race);
 		if (raceSplits != null) {
-			toolBarManager.add(withText(new SelectSplitsForApprovalAction(raceSplits)));
+			toolBarManager.add(new SelectSplitsForApprovalAction(raceSplits));
 		}
-		toolBarManager.add(withText(createCaptureAction()));
+		toolBarManager.add(createCaptureAction());
 		toolBarManager.createControl(parent);
 
 		crewViewer = new TableViewer(parent, SWT.BORDER | SWT.FULL_SELECTION);
@@ -90,18 +84,7 @@ public class RaceResultsEditor extends RegattaEditor {
 		});
 	}
 
-	/**
-	 * @return the action's toolbar item, showing its text beside its (blank) icon
-	 */
-	private ActionContributionItem withText(IAction action) {
-		ActionContributionItem item = new ActionContributionItem(action);
-		item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
-		return item;
-	}
-
-	/**
-	 * A drop-down whose menu captures primary or backup splits at each milestone of the course.
-	 */
+	/** A drop-down whose menu captures primary or backup splits at each milestone of the course. */
 	private IAction createCaptureAction() {
 		Action captureAction = new Action("Capture", IAction.AS_DROP_DOWN_MENU) {
 			public void run() {
@@ -149,37 +132,18 @@ public class RaceResultsEditor extends RegattaEditor {
 		return fontSizeDelta;
 	}
 
-	/**
-	 * Shows the crew table in the default font size changed by the delta.
-	 */
+	/** Shows the crew table in the default font size changed by the delta. */
 	public void setFontSizeDelta(int fontSizeDelta) {
 		this.fontSizeDelta = fontSizeDelta;
-		if (crewViewer == null) {
-			return;
-		}
-		FontData[] fontData = JFaceResources.getDefaultFont().getFontData();
-		for (FontData data : fontData) {
-			data.setHeight(data.getHeight() + fontSizeDelta);
-		}
-		Font oldFont = font;
-		font = new Font(crewViewer.getControl().getDisplay(), fontData);
-		crewViewer.getControl().setFont(font);
-		crewViewer.refresh();
-		if (oldFont != null) {
-			oldFont.dispose();
+		if (crewViewer != null) {
+			crewViewer.getControl().setFont(JFaceResources.getResources()
+					.create(FontDescriptor.createFrom(JFaceResources.getDefaultFont()).increaseHeight(fontSizeDelta)));
+			crewViewer.refresh();
 		}
 	}
 
 	@Override
 	public void setFocus() {
 		crewViewer.getControl().setFocus();
-	}
-
-	@Override
-	public void dispose() {
-		if (font != null) {
-			font.dispose();
-		}
-		super.dispose();
 	}
 }

@@ -1,6 +1,5 @@
 package com.ixrorex.rw.editor.raceresults;
 
-import com.ixrorex.rw.model.edit.utils.ImageDescriptorSwitch;
 import com.ixrorex.rw.model.regatta.Race;
 import com.ixrorex.rw.model.utils.ModelUtils;
 
@@ -8,9 +7,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IPersistableElement;
 
-/**
- * Input of the results editor: one race.
- */
+/** Input of the results editor: one race. */
 public class RaceResultsEditorInput implements IEditorInput {
 	private Race race;
 
@@ -23,7 +20,7 @@ public class RaceResultsEditorInput implements IEditorInput {
 	}
 
 	public ImageDescriptor getImageDescriptor() {
-		return (ImageDescriptor) new ImageDescriptorSwitch().doSwitch(race);
+		return null;
 	}
 
 	public String getName() {

@@ -6,9 +6,7 @@ import org.apache.log4j.PropertyConfigurator;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
 
-/**
- * The plug-in's activator: it configures log4j and holds the preferences and icons.
- */
+/** The plug-in's activator: it configures log4j and holds the preferences and icons. */
 public class RaceResultsEditorPlugin extends AbstractUIPlugin {
 	private static RaceResultsEditorPlugin plugin;
 
@@ -29,9 +27,7 @@ public class RaceResultsEditorPlugin extends AbstractUIPlugin {
 		return plugin;
 	}
 
-	/**
-	 * @return the URL of the icon at the path under icons/
-	 */
+	/** @return the URL of the icon at the path under icons/ */
 	public URL getImage(String path) {
 		return getBundle().getEntry("icons/" + path);
 	}

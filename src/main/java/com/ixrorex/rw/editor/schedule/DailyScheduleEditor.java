@@ -2,7 +2,7 @@ package com.ixrorex.rw.editor.schedule;
 
 import com.ixrorex.rw.model.editor.RegattaEditor;
 
-import org.eclipse.emf.edit.provider.ITableItemLabelProvider;
+import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -21,23 +21,18 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
-/**
- * The time slots of one daily schedule in a table whose cells are edited
- * in place, as the cell modifier allows.
- */
+/** The time slots of a daily schedule, edited in place as the cell modifier allows */
 public class DailyScheduleEditor extends RegattaEditor {
 	private static final String[] COLUMNS = { "#", "Name", "Duration", "Start Time", "Fixed", "Bow Number Gap" };
 
 	private TableViewer viewer;
 	private DailyScheduleTableCellModifier cellModifier;
 	private DailyScheduleTableEditorFactory editorFactory = new DailyScheduleTableEditorFactory();
-	private Image image;
 
 	@Override
 	public void createPartControl(Composite parent) {
 		DailyScheduleEditorInput input = (DailyScheduleEditorInput) getEditorInput();
-		image = input.getImageDescriptor().createImage();
-		setTitleImage(image);
+		setTitleImage(JFaceResources.getResources().create(input.getImageDescriptor()));
 		cellModifier = new DailyScheduleTableCellModifier(input.getAdapterFactory());
 
 		viewer = new TableViewer(parent, SWT.BORDER | SWT.FULL_SELECTION);
@@ -55,9 +50,7 @@ public class DailyScheduleEditor extends RegattaEditor {
 		table.addListener(SWT.MouseDown, this::editCell);
 	}
 
-	/**
-	 * Opens the factory's widget on the clicked cell, when the cell modifier allows.
-	 */
+	/** Opens the factory's widget on the clicked cell, when the cell modifier allows. */
 	private void editCell(Event event) {
 		Point point = new Point(event.x, event.y);
 		TableItem item = viewer.getTable().getItem(point);
@@ -69,9 +62,7 @@ public class DailyScheduleEditor extends RegattaEditor {
 		}
 	}
 
-	/**
-	 * Enter or leaving the widget modifies the cell with its text; Escape cancels.
-	 */
+	/** Enter or leaving the widget modifies the cell with its text; Escape cancels. */
 	private void openCellEditor(TableItem item, String property) {
 		int column = Integer.parseInt(property);
 		Control widget = (Control) editorFactory.getEditorWidget(viewer.getTable(), column, item.getData());
@@ -117,26 +108,14 @@ public class DailyScheduleEditor extends RegattaEditor {
 		viewer.getControl().setFocus();
 	}
 
-	@Override
-	public void dispose() {
-		if (image != null) {
-			image.dispose();
-		}
-		super.dispose();
-	}
-
-	/**
-	 * The column texts that the time slots' item provider gives.
-	 */
+	/** The column texts: what the cell modifier shows of the time slots */
 	private class ColumnTextProvider extends LabelProvider implements ITableLabelProvider {
 		public Image getColumnImage(Object element, int columnIndex) {
 			return null;
 		}
 
 		public String getColumnText(Object element, int columnIndex) {
-			ITableItemLabelProvider itemLabelProvider = (ITableItemLabelProvider) cellModifier.adapterFactory.adapt(element,
-					ITableItemLabelProvider.class);
-			return itemLabelProvider.getColumnText(element, columnIndex);
+			return String.valueOf(cellModifier.getValue(element, String.valueOf(columnIndex)));
 		}
 	}
 }

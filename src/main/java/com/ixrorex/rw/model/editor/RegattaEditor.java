@@ -9,21 +9,15 @@ import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.command.CommandStackListener;
-import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.part.EditorPart;
 
-/**
- * An editor of the open regatta document: it is dirty, saves and refreshes
- * through the document's command stack.
- */
+/** An editor of the regatta document: dirty, saved and refreshed through its command stack */
 public abstract class RegattaEditor extends EditorPart implements CommandStackListener {
 	private static Logger logger = LogManager.getLogger(RegattaEditor.class);
 
-	/**
-	 * Shows the model as it is now.
-	 */
+	/** Shows the model as it is now. */
 	protected abstract void refresh();
 
 	@Override
@@ -54,7 +48,6 @@ public abstract class RegattaEditor extends EditorPart implements CommandStackLi
 			getDocument().save();
 		} catch (IOException e) {
 			logger.error("Couldn't save the regatta", e);
-			MessageDialog.openError(getSite().getShell(), "Save failed", e.getMessage());
 		}
 	}
 

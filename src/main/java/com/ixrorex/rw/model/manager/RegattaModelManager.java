@@ -18,11 +18,7 @@ import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.IEditingDomainProvider;
 
-/**
- * The open regatta document: its XMI file, the editing domain with its command
- * stack and the item providers' adapter factory. One document is open at a
- * time, so the manager is the document and its editing domain provider too.
- */
+/** The one open regatta document (its own manager and editing domain provider): XMI file and editing domain */
 public class RegattaModelManager implements IEditingDomainProvider {
 	private static Logger logger = LogManager.getLogger(RegattaModelManager.class);
 
@@ -32,9 +28,7 @@ public class RegattaModelManager implements IEditingDomainProvider {
 	private BasicCommandStack commandStack;
 	private Resource resource;
 
-	/**
-	 * Opens the regatta file as the program's document.
-	 */
+	/** Opens the regatta file as the program's document. */
 	public static RegattaModelManager open(String fileName) {
 		eDocumentManager = new RegattaModelManager(fileName);
 		return eDocumentManager;

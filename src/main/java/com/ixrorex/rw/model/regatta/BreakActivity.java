@@ -1,8 +1,6 @@
 package com.ixrorex.rw.model.regatta;
 
-/**
- * A named break in the schedule.
- */
+/** A named break in the schedule. */
 public class BreakActivity extends TimeSlot {
 	public String getName() {
 		return get("name");

@@ -2,9 +2,7 @@ package com.ixrorex.rw.model.regatta;
 
 import org.eclipse.emf.common.util.Enumerator;
 
-/**
- * The model's enumerations: each constant is its own EEnum literal.
- */
+/** The model's enumerations: each constant is its own EEnum literal. */
 public interface ModelEnum extends Enumerator {
 
 	public default int getValue() {

@@ -3,10 +3,7 @@ package com.ixrorex.rw.model.regatta;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 
-/**
- * Base of the model's classes: an EObject of the RegattaPackage class
- * named as its Java class, whose features are reached reflectively.
- */
+/** Base of the model's classes: an EObject of the EClass named as its class */
 public abstract class ModelObject extends DynamicEObjectImpl {
 
 	protected ModelObject() {

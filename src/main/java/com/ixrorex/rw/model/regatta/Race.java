@@ -2,9 +2,7 @@ package com.ixrorex.rw.model.regatta;
 
 import org.eclipse.emf.common.util.EList;
 
-/**
- * A race of the regatta, rowed by its racing crews on a race course.
- */
+/** A race of the regatta, rowed by its racing crews on a race course. */
 public class Race extends ModelObject {
 	public String getName() {
 		return get("name");

@@ -1,8 +1,6 @@
 package com.ixrorex.rw.model.regatta;
 
-/**
- * A crew racing in a race, its status (OK while it races) and its final results.
- */
+/** A crew racing in a race, its status (OK while it races) and its final results. */
 public class RacingCrew extends ModelObject {
 	public String getName() {
 		return get("name");

@@ -4,9 +4,7 @@ import com.ixrorex.rw.crewsplits.RaceSplits;
 
 import org.eclipse.emf.common.util.EList;
 
-/**
- * The regatta: its races, courses, stages, daily schedules and captured splits.
- */
+/** The regatta: its races, courses, stages, daily schedules and captured splits. */
 public class Regatta extends ModelObject {
 	public String getName() {
 		return get("name");

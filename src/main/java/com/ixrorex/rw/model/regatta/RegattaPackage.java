@@ -17,19 +17,13 @@ import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 
-import static org.eclipse.emf.ecore.EcorePackage.Literals.EBOOLEAN;
-import static org.eclipse.emf.ecore.EcorePackage.Literals.EINT;
-import static org.eclipse.emf.ecore.EcorePackage.Literals.ELONG;
-import static org.eclipse.emf.ecore.EcorePackage.Literals.ESTRING;
-
-/**
- * The regatta model, built in code: its classes (the crew splits included),
- * their features and the conversion of its data types for the XMI file.
- */
+/** The regatta model (the crew splits included), built in code */
 public class RegattaPackage extends EPackageImpl {
 	public static final String eNS_URI = "http://www.ixrorex.com/rw/regatta";
 
@@ -44,74 +38,48 @@ public class RegattaPackage extends EPackageImpl {
 		setName("regatta");
 		setNsPrefix("regatta");
 		setNsURI(eNS_URI);
+		for (Class<?> javaClass : new Class<?>[] { Regatta.class, Race.class, Stage.class, RaceCourse.class, TimingMilestone.class,
+				RacingCrew.class, Results.class, SplitResult.class, DailySchedule.class, TimeSlot.class, RaceActivity.class,
+				BreakActivity.class, RaceSplits.class, RacingCrewSplits.class, MilestoneResultSet.class, CapturedSplit.class,
+				Time.class, RaceStatusType.class, StageFormatCategory.class, SplitApprovalFlow.class, CapturedResultsVersion.class }) {
+			EClassifier classifier = javaClass.isEnum() ? eEnum(javaClass) : javaClass == Time.class
+					? EcoreFactory.eINSTANCE.createEDataType() : EcoreFactory.eINSTANCE.createEClass();
+			classifier.setName(javaClass.getSimpleName());
+			classifier.setInstanceClass(javaClass);
+			getEClassifiers().add(classifier);
+		}
 
-		EClass regatta = eClass(Regatta.class), race = eClass(Race.class), stage = eClass(Stage.class),
-				raceCourse = eClass(RaceCourse.class), timingMilestone = eClass(TimingMilestone.class),
-				racingCrew = eClass(RacingCrew.class), results = eClass(Results.class),
-				splitResult = eClass(SplitResult.class), dailySchedule = eClass(DailySchedule.class),
-				timeSlot = eClass(TimeSlot.class), raceActivity = eClass(RaceActivity.class),
-				breakActivity = eClass(BreakActivity.class), raceSplits = eClass(RaceSplits.class),
-				racingCrewSplits = eClass(RacingCrewSplits.class),
-				milestoneResultSet = eClass(MilestoneResultSet.class), capturedSplit = eClass(CapturedSplit.class);
-		EDataType time = EcoreFactory.eINSTANCE.createEDataType();
-		time.setName("Time");
-		time.setInstanceClass(Time.class);
-		getEClassifiers().add(time);
-		EEnum version = eEnum(CapturedResultsVersion.class);
+		// each feature is its name and type, a reference contained when "+" follows, and many when "*" does
+		features(Regatta.class, "name EString", "races Race+*", "raceCourses RaceCourse+*", "stages Stage+*",
+				"dailySchedules DailySchedule+*", "raceSplits RaceSplits+*");
+		features(Race.class, "name EString", "raceStatus RaceStatusType", "stage Stage", "raceCourse RaceCourse",
+				"racingCrews RacingCrew+*");
+		features(Stage.class, "name EString", "format StageFormatCategory");
+		features(RaceCourse.class, "name EString", "timingMilestone TimingMilestone+*");
+		features(TimingMilestone.class, "name EString", "splitApprovalFlow SplitApprovalFlow",
+				"expectedVersions CapturedResultsVersion*");
+		features(RacingCrew.class, "name EString", "status EString", "race Race", "results Results+");
+		features(Results.class, "splitResult SplitResult+*");
+		features(SplitResult.class, "timingMilestone TimingMilestone", "time ELong");
+		features(DailySchedule.class, "name EString", "timeSlots TimeSlot+*");
+		features(TimeSlot.class, "startTime Time", "duration Time", "fixedStartTime EBoolean");
+		features(RaceActivity.class, "race Race", "bowNumberGap EInt");
+		features(BreakActivity.class, "name EString");
+		features(RaceSplits.class, "race Race", "racingCrewSplits RacingCrewSplits+*");
+		features(RacingCrewSplits.class, "racingCrew RacingCrew", "milestoneResultSet MilestoneResultSet+*");
+		features(MilestoneResultSet.class, "timingMilestone TimingMilestone", "capturedSplit CapturedSplit+*",
+				"selectedSplitResultVersion CapturedResultsVersion");
+		features(CapturedSplit.class, "version CapturedResultsVersion", "splitResult SplitResult+");
 
-		attribute(regatta, "name", ESTRING);
-		reference(regatta, "races", race, true, true);
-		reference(regatta, "raceCourses", raceCourse, true, true);
-		reference(regatta, "stages", stage, true, true);
-		reference(regatta, "dailySchedules", dailySchedule, true, true);
-		reference(regatta, "raceSplits", raceSplits, true, true);
-
-		attribute(race, "name", ESTRING);
-		attribute(race, "raceStatus", eEnum(RaceStatusType.class));
-		reference(race, "stage", stage, false, false);
-		reference(race, "raceCourse", raceCourse, false, false);
-		EReference racingCrews = reference(race, "racingCrews", racingCrew, true, true);
-		EReference crewRace = reference(racingCrew, "race", race, false, false);
-		racingCrews.setEOpposite(crewRace);
-		crewRace.setEOpposite(racingCrews);
-		crewRace.setTransient(true);
-
-		attribute(stage, "name", ESTRING);
-		attribute(stage, "format", eEnum(StageFormatCategory.class));
-		attribute(raceCourse, "name", ESTRING);
-		reference(raceCourse, "timingMilestone", timingMilestone, true, true);
-		attribute(timingMilestone, "name", ESTRING);
-		attribute(timingMilestone, "splitApprovalFlow", eEnum(SplitApprovalFlow.class));
-		attribute(timingMilestone, "expectedVersions", version).setUpperBound(-1);
-
-		attribute(racingCrew, "name", ESTRING);
-		attribute(racingCrew, "status", ESTRING).setDefaultValueLiteral("OK");
-		reference(racingCrew, "results", results, false, true);
-		reference(results, "splitResult", splitResult, true, true);
-		reference(splitResult, "timingMilestone", timingMilestone, false, false);
-		attribute(splitResult, "time", ELONG);
-
-		attribute(dailySchedule, "name", ESTRING);
-		reference(dailySchedule, "timeSlots", timeSlot, true, true);
-		timeSlot.setAbstract(true);
-		attribute(timeSlot, "startTime", time);
-		attribute(timeSlot, "duration", time);
-		attribute(timeSlot, "fixedStartTime", EBOOLEAN);
-		raceActivity.getESuperTypes().add(timeSlot);
-		reference(raceActivity, "race", race, false, false);
-		attribute(raceActivity, "bowNumberGap", EINT);
-		breakActivity.getESuperTypes().add(timeSlot);
-		attribute(breakActivity, "name", ESTRING);
-
-		reference(raceSplits, "race", race, false, false);
-		reference(raceSplits, "racingCrewSplits", racingCrewSplits, true, true);
-		reference(racingCrewSplits, "racingCrew", racingCrew, false, false);
-		reference(racingCrewSplits, "milestoneResultSet", milestoneResultSet, true, true);
-		reference(milestoneResultSet, "timingMilestone", timingMilestone, false, false);
-		reference(milestoneResultSet, "capturedSplit", capturedSplit, true, true);
-		attribute(milestoneResultSet, "selectedSplitResultVersion", version).setUnsettable(true);
-		attribute(capturedSplit, "version", version);
-		reference(capturedSplit, "splitResult", splitResult, false, true);
+		EReference racingCrews = (EReference) feature(Race.class, "racingCrews"), race = (EReference) feature(RacingCrew.class, "race");
+		racingCrews.setEOpposite(race);
+		race.setEOpposite(racingCrews);
+		race.setTransient(true);
+		((EAttribute) feature(RacingCrew.class, "status")).setDefaultValueLiteral("OK");
+		feature(MilestoneResultSet.class, "selectedSplitResultVersion").setUnsettable(true);
+		getEClass(TimeSlot.class).setAbstract(true);
+		getEClass(RaceActivity.class).getESuperTypes().add(getEClass(TimeSlot.class));
+		getEClass(BreakActivity.class).getESuperTypes().add(getEClass(TimeSlot.class));
 	}
 
 	public EClass getEClass(Class<?> javaClass) {
@@ -119,84 +87,67 @@ public class RegattaPackage extends EPackageImpl {
 	}
 
 	public EAttribute getRace_RaceStatus() {
-		return getAttribute(Race.class, "raceStatus");
+		return (EAttribute) feature(Race.class, "raceStatus");
 	}
 
 	public EAttribute getBreakActivity_Name() {
-		return getAttribute(BreakActivity.class, "name");
+		return (EAttribute) feature(BreakActivity.class, "name");
 	}
 
 	public EAttribute getTimeSlot_Duration() {
-		return getAttribute(TimeSlot.class, "duration");
+		return (EAttribute) feature(TimeSlot.class, "duration");
 	}
 
 	public EAttribute getTimeSlot_StartTime() {
-		return getAttribute(TimeSlot.class, "startTime");
+		return (EAttribute) feature(TimeSlot.class, "startTime");
 	}
 
 	public EAttribute getTimeSlot_FixedStartTime() {
-		return getAttribute(TimeSlot.class, "fixedStartTime");
+		return (EAttribute) feature(TimeSlot.class, "fixedStartTime");
 	}
 
 	public EAttribute getRaceActivity_BowNumberGap() {
-		return getAttribute(RaceActivity.class, "bowNumberGap");
+		return (EAttribute) feature(RaceActivity.class, "bowNumberGap");
 	}
 
 	public EAttribute getSplitResult_Time() {
-		return getAttribute(SplitResult.class, "time");
+		return (EAttribute) feature(SplitResult.class, "time");
 	}
 
-	private EAttribute getAttribute(Class<?> javaClass, String name) {
-		return (EAttribute) getEClass(javaClass).getEStructuralFeature(name);
+	private EStructuralFeature feature(Class<?> javaClass, String name) {
+		return getEClass(javaClass).getEStructuralFeature(name);
 	}
 
-	private EClass eClass(Class<?> javaClass) {
-		EClass eClass = EcoreFactory.eINSTANCE.createEClass();
-		eClass.setName(javaClass.getSimpleName());
-		eClass.setInstanceClass(javaClass);
-		getEClassifiers().add(eClass);
-		return eClass;
+	private void features(Class<?> javaClass, String... features) {
+		for (String feature : features) {
+			String[] nameAndType = feature.split("[ +*]");
+			EClassifier type = getEClassifier(nameAndType[1]);
+			type = type == null ? EcorePackage.eINSTANCE.getEClassifier(nameAndType[1]) : type;
+			EStructuralFeature structuralFeature = type instanceof EClass ? EcoreFactory.eINSTANCE.createEReference()
+					: EcoreFactory.eINSTANCE.createEAttribute();
+			structuralFeature.setName(nameAndType[0]);
+			structuralFeature.setEType(type);
+			structuralFeature.setUpperBound(feature.endsWith("*") ? -1 : 1);
+			if (feature.contains("+")) {
+				((EReference) structuralFeature).setContainment(true);
+			}
+			getEClass(javaClass).getEStructuralFeatures().add(structuralFeature);
+		}
 	}
 
-	private EEnum eEnum(Class<? extends ModelEnum> enumClass) {
+	private EEnum eEnum(Class<?> enumClass) {
 		EEnum eEnum = EcoreFactory.eINSTANCE.createEEnum();
-		eEnum.setName(enumClass.getSimpleName());
-		eEnum.setInstanceClass(enumClass);
-
-		for (ModelEnum constant : enumClass.getEnumConstants()) {
+		for (Object constant : enumClass.getEnumConstants()) {
 			EEnumLiteral literal = EcoreFactory.eINSTANCE.createEEnumLiteral();
-			literal.setName(constant.getName());
-			literal.setLiteral(constant.getLiteral());
-			literal.setValue(constant.getValue());
-			literal.setInstance(constant);
+			literal.setName(((ModelEnum) constant).getName());
+			literal.setValue(((ModelEnum) constant).getValue());
+			literal.setInstance((ModelEnum) constant);
 			eEnum.getELiterals().add(literal);
 		}
-		getEClassifiers().add(eEnum);
 		return eEnum;
 	}
 
-	private EAttribute attribute(EClass owner, String name, EClassifier type) {
-		EAttribute attribute = EcoreFactory.eINSTANCE.createEAttribute();
-		attribute.setName(name);
-		attribute.setEType(type);
-		owner.getEStructuralFeatures().add(attribute);
-		return attribute;
-	}
-
-	private EReference reference(EClass owner, String name, EClass type, boolean many, boolean containment) {
-		EReference reference = EcoreFactory.eINSTANCE.createEReference();
-		reference.setName(name);
-		reference.setEType(type);
-		reference.setUpperBound(many ? -1 : 1);
-		reference.setContainment(containment);
-		owner.getEStructuralFeatures().add(reference);
-		return reference;
-	}
-
-	/**
-	 * Creates the model's objects from their Java classes, and reads and
-	 * writes its enumerations and times in the XMI file.
-	 */
+	/** Creates the model's objects from their classes, and converts its enumerations and times for XMI */
 	private static class Factory extends EFactoryImpl {
 
 		@Override

@@ -1,8 +1,6 @@
 package com.ixrorex.rw.model.regatta;
 
-/**
- * The time in milliseconds of a crew at a timing milestone.
- */
+/** The time in milliseconds of a crew at a timing milestone. */
 public class SplitResult extends ModelObject {
 	public TimingMilestone getTimingMilestone() {
 		return get("timingMilestone");

@@ -2,9 +2,7 @@ package com.ixrorex.rw.model.regatta;
 
 import com.ixrorex.utils.datetime.castor.Time;
 
-/**
- * A slot of a daily schedule: its start time, fixed or following the slot before, and its duration.
- */
+/** A slot of a daily schedule: its start time, fixed or following the slot before, and its duration. */
 public abstract class TimeSlot extends ModelObject {
 	public Time getStartTime() {
 		return get("startTime");

@@ -14,9 +14,7 @@ import com.ixrorex.rw.model.regatta.TimingMilestone;
 
 import java.util.List;
 
-/**
- * Reads races, courses and results of the model.
- */
+/** Reads races, courses and results of the model. */
 public class ModelUtils {
 
 	public static RaceCourse getRaceCourse(Race race) {
@@ -31,9 +29,7 @@ public class ModelUtils {
 		return timingMilestone.getName();
 	}
 
-	/**
-	 * @return the splits captured in the race, or null when there are none
-	 */
+	/** @return the splits captured in the race, or null when there are none */
 	public static RaceSplits getRaceSplits(Race race) {
 		for (RaceSplits raceSplits : ((Regatta) race.eContainer()).getRaceSplits()) {
 			if (raceSplits.getRace() == race) {
@@ -43,9 +39,7 @@ public class ModelUtils {
 		return null;
 	}
 
-	/**
-	 * @return the last milestone of the course, where the race finishes, or null for no course
-	 */
+	/** @return the last milestone of the course, where the race finishes, or null for no course */
 	public static TimingMilestone getRequiredFinishTimingMilestone(RaceCourse raceCourse) {
 		if (raceCourse == null || raceCourse.getTimingMilestone().isEmpty()) {
 			return null;
@@ -54,17 +48,13 @@ public class ModelUtils {
 		return timingMilestones.get(timingMilestones.size() - 1);
 	}
 
-	/**
-	 * @return the fastest finish split captured in the PRIMARY (or BACKUP) version, or -1 when there is none
-	 */
+	/** @return the fastest finish split captured in the PRIMARY (or BACKUP) version, or -1 when there is none */
 	public static long getFinishWinningTimeForRace(Race race, boolean backup) {
 		CapturedSplit winningSplit = getWinningSplit(race, getRequiredFinishTimingMilestone(getRaceCourse(race)), backup);
 		return winningSplit == null ? -1 : winningSplit.getSplitResult().getTime();
 	}
 
-	/**
-	 * @return the fastest split at the milestone captured in the PRIMARY (or BACKUP) version, or null
-	 */
+	/** @return the fastest split at the milestone captured in the PRIMARY (or BACKUP) version, or null */
 	public static CapturedSplit getWinningSplit(Race race, TimingMilestone timingMilestone, boolean backup) {
 		CapturedResultsVersion version = backup ? CapturedResultsVersion.BACKUP : CapturedResultsVersion.PRIMARY;
 		CapturedSplit winningSplit = null;
@@ -85,9 +75,7 @@ public class ModelUtils {
 		return "OK".equals(racingCrew.getStatus());
 	}
 
-	/**
-	 * @return the crew's final split at the first milestone of the course, or -1 when there is none
-	 */
+	/** @return the crew's final split at the first milestone of the course, or -1 when there is none */
 	public static long getStartSplitTimeForRacingCrew(RacingCrew racingCrew) {
 		RaceCourse raceCourse = getRaceCourse(racingCrew.getRace());
 

@@ -4,9 +4,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Widget;
 
-/**
- * A column of a table view: its header, the text it shows of an element and its editor.
- */
+/** A column of a table view: its header, the text it shows of an element and its editor. */
 public interface IField {
 	public String getDescription();
 

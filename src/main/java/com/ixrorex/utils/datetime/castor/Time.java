@@ -4,9 +4,7 @@ import java.text.ParseException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * A time of day or a duration, held in milliseconds.
- */
+/** A time of day or a duration, held in milliseconds. */
 public class Time {
 	private static final Pattern HHMMSS = Pattern.compile("(\\d+):([0-5]\\d):([0-5]\\d)(?:\\.(\\d{1,3}))?");
 	private static final Pattern MMSSTT = Pattern.compile("(\\d+):([0-5]\\d):(\\d\\d)");
@@ -17,9 +15,7 @@ public class Time {
 		this.millis = millis;
 	}
 
-	/**
-	 * Parses a time written HH:MM:SS with an optional fraction of a second (.T, .TT or .TTT).
-	 */
+	/** Parses a time written HH:MM:SS with an optional fraction of a second (.T, .TT or .TTT). */
 	public static Time parseTime(String time) throws ParseException {
 		Matcher matcher = match(HHMMSS, time);
 		String fraction = matcher.group(4) == null ? "0" : (matcher.group(4) + "00").substring(0, 3);
@@ -28,9 +24,7 @@ public class Time {
 				+ Integer.parseInt(matcher.group(3))) * 1000 + Integer.parseInt(fraction));
 	}
 
-	/**
-	 * Parses a time written MM:SS:TT, where TT are hundredths of a second.
-	 */
+	/** Parses a time written MM:SS:TT, where TT are hundredths of a second. */
 	public static Time parseMMSSTime(String time) throws ParseException {
 		Matcher matcher = match(MMSSTT, time);
 
@@ -46,9 +40,7 @@ public class Time {
 		return matcher;
 	}
 
-	/**
-	 * @return the time in milliseconds
-	 */
+	/** @return the time in milliseconds */
 	public long toLong() {
 		return millis;
 	}

@@ -10,10 +10,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
-/**
- * Edits a field that has a choice of values in a read only combo,
- * labelled by the property descriptor's label provider.
- */
+/** Edits a field with a choice of values in a read only combo */
 public class FieldEditor {
 	private Combo combo;
 	private List<Object> choices;

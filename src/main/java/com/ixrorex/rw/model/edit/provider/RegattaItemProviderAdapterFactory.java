@@ -7,16 +7,11 @@ import com.ixrorex.rw.model.regatta.TimeSlot;
 import com.ixrorex.utils.datetime.castor.Time;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
-import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.edit.provider.ITableItemLabelProvider;
 import org.eclipse.emf.edit.provider.ReflectiveItemProvider;
 import org.eclipse.emf.edit.provider.ReflectiveItemProviderAdapterFactory;
 
-/**
- * The item providers of the model: reflective ones (properties, children) that
- * label an object by its name and give the columns of the schedule table.
- */
+/** The model's item providers: reflective ones that give the schedule table's columns too */
 public class RegattaItemProviderAdapterFactory extends ReflectiveItemProviderAdapterFactory {
 
 	public RegattaItemProviderAdapterFactory() {
@@ -30,18 +25,7 @@ public class RegattaItemProviderAdapterFactory extends ReflectiveItemProviderAda
 			super(adapterFactory);
 		}
 
-		@Override
-		public String getText(Object object) {
-			if (object instanceof TimeSlot) {
-				return getColumnText(object, 1);
-			}
-			EStructuralFeature name = ((EObject) object).eClass().getEStructuralFeature("name");
-			return name == null ? super.getText(object) : (String) ((EObject) object).eGet(name);
-		}
-
-		/**
-		 * The columns of a time slot: number, name, duration (MM:SS), start time (HH:MM), fixed, bow number gap.
-		 */
+		/** The columns of a time slot: number, name, duration (MM:SS), start time (HH:MM), fixed, bow number gap. */
 		public String getColumnText(Object object, int columnIndex) {
 			TimeSlot timeSlot = (TimeSlot) object;
 
@@ -72,9 +56,7 @@ public class RegattaItemProviderAdapterFactory extends ReflectiveItemProviderAda
 			return null;
 		}
 
-		/**
-		 * @return the time in whole units (hours or minutes) and sixtieths of the unit, as 00:00
-		 */
+		/** @return the time in whole units (hours or minutes) and sixtieths of the unit, as 00:00 */
 		private static String format(Time time, long unit) {
 			return time == null ? "" : String.format("%02d:%02d", time.toLong() / unit, time.toLong() / (unit / 60) % 60);
 		}

@@ -5,9 +5,7 @@ import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.ui.provider.ExtendedImageRegistry;
 
-/**
- * Gives the image descriptor of a model object: the image of its item provider.
- */
+/** Gives the image descriptor of a model object: the image of its item provider. */
 public class ImageDescriptorSwitch {
 
 	public Object doSwitch(EObject eObject) {

@@ -13,9 +13,7 @@ import org.eclipse.emf.edit.command.SetCommand;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.domain.EditingDomain;
 
-/**
- * Editing domain and commands of the model.
- */
+/** Editing domain and commands of the model. */
 public class ModelEditUtils {
 
 	public static EditingDomain getEditingDomain(EObject eObject) {

@@ -4,9 +4,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.part.EditorActionBarContributor;
 
-/**
- * The action bar contributor of the regatta editors: it knows the active editor.
- */
+/** The action bar contributor of the regatta editors: it knows the active editor. */
 public class RegattaActionBarContributor extends EditorActionBarContributor {
 	private IWorkbenchPart activeWorkbenchPart;
 
