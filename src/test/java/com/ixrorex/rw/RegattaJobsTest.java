@@ -157,7 +157,7 @@ public class RegattaJobsTest {
 				assertEquals(allowed[slot].contains("" + column), modifier.canModify(slots.get(slot), "" + column));
 			}
 		}
-		// slot, column, text, unparsable text
+		// slot, column, a text, then one that leaves it as it is (unparsable, or the same)
 		String[][] edits = { { "1", "1", "Lunch", "Lunch" }, { "1", "2", "25:30", "2x:30" }, { "0", "3", "08:45", "9:75" },
 				{ "2", "4", "true", "true" }, { "2", "5", "4", "four" } };
 		for (String[] edit : edits) {

@@ -4,10 +4,6 @@ import org.eclipse.emf.common.util.EList;
 
 /** The schedule of one day: its time slots in order. */
 public class DailySchedule extends ModelObject {
-	public String getName() {
-		return get("name");
-	}
-
 	public EList<TimeSlot> getTimeSlots() {
 		return get("timeSlots");
 	}
