@@ -87,6 +87,7 @@ public class RegattaJobsTest {
 		splits(0, 0).getCapturedSplit(CapturedResultsVersion.PRIMARY).getSplitResult().setTime(0);
 		run(splits(0, 0), "finalizeSplits");
 		assertEquals("09:00:00.00", startTime.getValue(heat1.getRacingCrews().get(0)));
+		assertEquals(-1, startTime.compare(heat1.getRacingCrews().get(1), heat1.getRacingCrews().get(0)));
 	}
 
 	@Test

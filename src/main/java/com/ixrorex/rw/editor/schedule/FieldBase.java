@@ -73,14 +73,11 @@ public abstract class FieldBase implements IEMFEditField {
 	}
 
 	/**
-	 * Compares two strings by this field's value.
+	 * Compares two elements by this field's value.
 	 */
 	public int compare(Object obj1, Object obj2) {
 		if (obj1 == null || obj2 == null)
 			return 0;
-		if (!(obj1 instanceof String) || !(obj2 instanceof String)) {
-			return 0;
-		}
 		Collator collator = Collator.getInstance();
 		return collator.compare(getValue(obj1), getValue(obj2));
 	}
