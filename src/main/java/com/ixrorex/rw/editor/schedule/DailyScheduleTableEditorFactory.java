@@ -43,8 +43,8 @@ public class DailyScheduleTableEditorFactory implements
 			widget = new Text(parent, SWT.NONE);
 			break;
 		case 4: // Combo for Fixed Time dropdown
-			widget=new CCombo(parent, SWT.FLAT);
-			CCombo combo=(CCombo)widget;
+			CCombo combo = new CCombo(parent, SWT.FLAT);
+			widget = combo;
 			combo.add("true");
 			combo.add("false");
 			break;

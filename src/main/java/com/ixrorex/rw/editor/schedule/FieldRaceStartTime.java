@@ -25,10 +25,10 @@ public class FieldRaceStartTime extends FieldBase
 	{
 		String startTimeString;
 		
-		if ( obj != null && obj instanceof RacingCrew )
+		if ( obj instanceof RacingCrew )
 		{
 			RacingCrew racingCrew = (RacingCrew) obj;
-			Race race = ((RacingCrew)obj).getRace();
+			Race race = racingCrew.getRace();
 			
 			if ( race != null )
 			{

@@ -6,7 +6,6 @@ import com.ixrorex.emf.editoradapter.wizards.fieldeditors.IFieldDescriptor;
 import com.ixrorex.rw.model.edit.RegattaEditPlugin;
 import com.ixrorex.rw.model.edit.utils.ModelEditUtils;
 import com.ixrorex.rw.model.regatta.Race;
-import com.ixrorex.rw.model.regatta.RaceStatusType;
 import com.ixrorex.rw.model.regatta.RegattaPackage;
 
 import org.apache.log4j.LogManager;
@@ -105,7 +104,7 @@ public class RaceStatusComboContributionItem extends ContributionItem  implement
 	private void onSelection() {
 		logger.debug("onSelection() setting race status in race to " + raceStatusFieldEditor.getValue());		
 		EditingDomain ed = ModelEditUtils.getEditingDomain(race);
-		Command cmd =  SetCommand.create(ed, race, RegattaPackage.eINSTANCE.getRace_RaceStatus(), (RaceStatusType) raceStatusFieldEditor.getValue());
+		Command cmd =  SetCommand.create(ed, race, RegattaPackage.eINSTANCE.getRace_RaceStatus(), raceStatusFieldEditor.getValue());
 		ed.getCommandStack().execute(cmd);
 	}
 

@@ -159,7 +159,7 @@ public class SelectSplitsForApprovalAction extends BasicAction {
 				CrewSplitsUtils.setSelectedSplitResult(milestoneResultSet, versionToFinalize, true);
 			}
 		} else {
-			CapturedResultsVersion selectedVersion = (CapturedResultsVersion) milestoneResultSet.getSelectedSplitResultVersion();
+			CapturedResultsVersion selectedVersion = milestoneResultSet.getSelectedSplitResultVersion();
 			logger.warn(selectedVersion + " split is already finalized");
 		}
 	}	
