@@ -34,8 +34,7 @@ public class DailyScheduleEditorInput implements IEditorInput {
 	 */
 	public ImageDescriptor getImageDescriptor() {
 		ImageDescriptorSwitch imageSwitch = new ImageDescriptorSwitch();
-		ImageDescriptor image = (ImageDescriptor) imageSwitch.doSwitch(dailySchedule);
-		return image;
+		return (ImageDescriptor) imageSwitch.doSwitch(dailySchedule);
 	}
 
 	/** 

@@ -10,7 +10,6 @@ import com.ixrorex.utils.datetime.DateTimeUtils;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 
 public class FieldRaceStartTime extends FieldBase
@@ -86,8 +85,6 @@ public class FieldRaceStartTime extends FieldBase
 	{
 		TimeText timeEditor = new TimeText(parent, SWT.NONE, DateTimeUtils.TimeFormat.FORMAT_MASK_HHMMSSTT );
 		
-		Text txt = timeEditor.getControl();
-		
-	    return txt;
+	    return timeEditor.getControl();
 	}
 }

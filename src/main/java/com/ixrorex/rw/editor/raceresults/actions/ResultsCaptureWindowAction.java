@@ -48,9 +48,7 @@ public class ResultsCaptureWindowAction extends ToolbarAction {
 	@Override
 	public void run() {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-		TitleAreaDialog dialog;
-		
-		dialog = new SprintResultsCaptureDialog(window.getShell(), race, timingMilestone, backup);
+		TitleAreaDialog dialog = new SprintResultsCaptureDialog(window.getShell(), race, timingMilestone, backup);
 		boolean suspendSucessful = false;
 
 		try {
@@ -63,14 +61,14 @@ public class ResultsCaptureWindowAction extends ToolbarAction {
 			if (suspendSucessful) {
 				dialog.open();
 			} else {
-				String[] tab =  {
+				String[] buttonLabels = {
 						IDialogConstants.OK_LABEL
 				};
 				MessageDialog msgDialog = new MessageDialog(
 						window.getShell(), "Save in progress", null, 
 						"Could not acquire save lock, because a save is in progress. Try again after the save completes", 
 						MessageDialog.WARNING, 
-						tab, 0);
+						buttonLabels, 0);
 				
 				msgDialog.open();
 			}	

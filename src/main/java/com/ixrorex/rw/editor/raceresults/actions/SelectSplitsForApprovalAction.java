@@ -77,7 +77,6 @@ public class SelectSplitsForApprovalAction extends BasicAction {
 								List<MilestoneResultSet> milestoneResultSets = racingCrewSplits.getMilestoneResultSet();
 								for (MilestoneResultSet milestoneResultSet : milestoneResultSets) {
 									TimingMilestone timingMilestone = milestoneResultSet.getTimingMilestone();									
-									List<CapturedResultsVersion> expectedVersions = timingMilestone.getExpectedVersions();									
 									SplitApprovalFlow approvalFlow = timingMilestone.getSplitApprovalFlow();
 
 									switch (approvalFlow) {

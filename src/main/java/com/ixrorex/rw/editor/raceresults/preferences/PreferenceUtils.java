@@ -23,8 +23,7 @@ public class PreferenceUtils {
 	 */
    	public static boolean shouldAutoFitOnExpandAndCollapseColumns(){
    		IPreferenceStore store = RaceResultsEditorPlugin.getPlugin().getPreferenceStore();
-   		boolean shouldAutoFit = store.getBoolean(PreferenceConstants.P_AUTO_FIT_COLUMNS_ON_EXPAND_AND_COLLAPSE);
-   		return shouldAutoFit;
+   		return store.getBoolean(PreferenceConstants.P_AUTO_FIT_COLUMNS_ON_EXPAND_AND_COLLAPSE);
    	}
 	/**
 	 * Get whether or not to include the bow number column.
@@ -32,8 +31,7 @@ public class PreferenceUtils {
 	 */
    	public static boolean shouldShowHeadRaceBowNumberColumn(){
    		IPreferenceStore store = RaceResultsEditorPlugin.getPlugin().getPreferenceStore();
-   		boolean includeBowNumberColumn = store.getBoolean(PreferenceConstants.P_SHOW_HEAD_RACE_BOW_NUMBER_COLUMN);
-   		return includeBowNumberColumn;
+   		return store.getBoolean(PreferenceConstants.P_SHOW_HEAD_RACE_BOW_NUMBER_COLUMN);
    	}
 
 	/**
@@ -42,7 +40,6 @@ public class PreferenceUtils {
 	 */
    	public static boolean shouldShowPhotoFinishTab(){
    		IPreferenceStore store = RaceResultsEditorPlugin.getPlugin().getPreferenceStore();
-   		boolean showPhotoFinishTab = store.getBoolean(PreferenceConstants.P_SHOW_PHOTO_FINISH_TAB);
-   		return showPhotoFinishTab;
+   		return store.getBoolean(PreferenceConstants.P_SHOW_PHOTO_FINISH_TAB);
    	}
 }
