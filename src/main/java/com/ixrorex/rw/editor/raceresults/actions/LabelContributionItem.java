@@ -46,7 +46,7 @@ public class LabelContributionItem  extends ContributionItem {
 		ISharedImages sharedImages = PlatformUI.getWorkbench()
 				.getSharedImages();
 		layoutAction.setImageDescriptor(sharedImages
-				.getImageDescriptor(org.eclipse.ui.ISharedImages.IMG_TOOL_DELETE));
+				.getImageDescriptor(ISharedImages.IMG_TOOL_DELETE));
 
 		ToolBar toolbar = new ToolBar(parent, SWT.HORIZONTAL);
 		IContributionItem contributionItem = new ActionContributionItem(

@@ -153,7 +153,7 @@ public class WinningTimeContributionItem extends ContributionItem implements Lis
 	 * Fills the coolbar.
 	 */
 	public final void fill(Composite parent) {
-		Composite container = new Composite(parent, 0);
+		Composite container = new Composite(parent, SWT.NONE);
 		
         GridLayout gridLayout = new GridLayout(2, false);
         gridLayout.marginTop = -1;
@@ -165,8 +165,8 @@ public class WinningTimeContributionItem extends ContributionItem implements Lis
         label.setText("Winning Time: ");
         label.setLayoutData(new GridData(GridData.FILL_VERTICAL));
         
-        Control text = createControl(container);
-        text.setLayoutData(new GridData(SWT.FILL));
+        Control control = createControl(container);
+        control.setLayoutData(new GridData(SWT.FILL));
 	}
 
 	/**
